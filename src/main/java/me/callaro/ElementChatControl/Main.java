@@ -42,7 +42,7 @@ public class Main extends JavaPlugin implements Listener{
 	/**
 	 * Held only in memory, so chat is enabled again on every plugin enable.
 	 */
-	private boolean chat = true;
+	private volatile boolean chat = true;
 	
 	public boolean getChat() { return chat; }	
 	public boolean setChat(boolean value) { chat = value; return value; }
